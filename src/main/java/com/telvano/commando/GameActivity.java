@@ -24,6 +24,7 @@ import com.gardabex.common.jpush.GapDays;
 import com.gardabex.game.global.GlobalSession;
 import com.gardabex.game.layout.GameLayout;
 import com.gardabex.game.opengl.GL2DView;
+import com.gardabex.game.push.AlarmReceiver;
 import com.gardabex.game.push.TimeManager;
 import com.gardabex.game.util.Language;
 import com.yifants.ads.model.AdBase;
@@ -109,6 +110,8 @@ public class GameActivity extends Activity {
         };
 
         Save.init(this);
+        Param.MUSIC_FLAG = Save.loadData(Save.MUSIC_FLAG) == 0;
+        Param.SOUND_EFFECT_FLAG = Save.loadData(Save.SOUND_FLAG) == 0;
         // Get the GL view from the layout.
         _glView = (GL2DView) findViewById(R.id.game_view);
         _textures = new GLTextures();
@@ -270,6 +273,17 @@ public class GameActivity extends Activity {
         betweenResumeAndPause = true;
         _gameDays.getGapDays();
 
+        AlarmReceiver.cancelAllAlarms();
+        DataProvider.init(this);
+        TimeManager.resume();
+        if (TimeManager.hasAwayGain()) {
+            Param.awardCoins = TimeManager.awayGain;
+            Save.addGold(Param.awardCoins);
+            Save.pauseSaveData();
+            Param.isGetAwardCoins = true;
+        }
+        TimeManager.eraseAwayTime();
+
         super.onResume();
         SDKAgent.onResume(this);
     }
@@ -303,6 +317,9 @@ public class GameActivity extends Activity {
         super.onPause();
 
         TimeManager.pause();
+        TimeManager.saveAwayTime();
+        GameData.level = Param.currentStage;
+        AlarmReceiver.scheduleAlarms();
 
         if (Game.CurrentScene == 1) {
             Save.pauseSaveData();

@@ -1,13 +1,13 @@
 package com.telvano.commando;
 
-import android.app.Application;
 import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
+import com.obvadex.commons.GameApplication;
 import com.yifants.sdk.BaseApplication;
 
-public class ZDefenseApplication extends Application {
+public class ZDefenseApplication extends GameApplication {
 
     /**
      * Set in onCreate, so getInstance() returns null before onCreate has run.
@@ -31,6 +31,10 @@ public class ZDefenseApplication extends Application {
     }
 
     public static ZDefenseApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
         return instance;
     }
 }

@@ -1,5 +1,7 @@
 package com.gardabex.game.opengl;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * Holds placement state only. Fields start at (250, 250, 0) with scale 1 and alpha 1, and the
  * setters store values without any range check.
@@ -61,5 +63,7 @@ public abstract class AbstractDrawable {
 		_y = y;
 		_z = z;
 	}
+
+	public abstract void drawing(GL10 gl);
 
 }

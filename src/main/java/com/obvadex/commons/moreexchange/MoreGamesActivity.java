@@ -75,6 +75,7 @@ public class MoreGamesActivity extends FragmentActivity {
             mPager.setAdapter(mAdapter);
             // Page order and page count follow this category order.
             categories = (String[])app.getAppCategoryList().toArray(new String[] {});
+            mAdapter.notifyDataSetChanged();
             mPager.setPageMargin(10);
             // Keeps one page on each side of the current page alive.
             mPager.setOffscreenPageLimit(1);

@@ -190,7 +190,7 @@ public class Slots extends Scene
 			// Wheels sit 135 apart in screen coordinates, starting at 223.
 			wheels[i].x = getX(223 + (i * 135));
 			wheels[i].y = getY(104);
-			wheels[i].sx = getX(223 + (i * 135));
+			wheels[i].symbolX = getX(223 + (i * 135));
 			wheels[i].width = getX(140);
 			wheels[i].height = getY(96);
 			wheels[i].yBase = getY(112);
@@ -282,21 +282,21 @@ public class Slots extends Scene
 		{
 			for (int j = 0; j < 84; j++)
 			{
-				if ((wheels[i].sy[j] >= getY(145) - wheels[i].height)
-						&& (wheels[i].sy[j] <= getY(145)))
+				if ((wheels[i].symbolY[j] >= getY(145) - wheels[i].height)
+						&& (wheels[i].symbolY[j] <= getY(145)))
 				{
 					_linesNumber[i][0] = SlotsManager.slots[i][j];
 				}
 
-				if ((wheels[i].sy[j] > (getY(145)))
-						&& (wheels[i].sy[j] <= getY(145) + (wheels[i].height)))
+				if ((wheels[i].symbolY[j] > (getY(145)))
+						&& (wheels[i].symbolY[j] <= getY(145) + (wheels[i].height)))
 				{
 					_linesNumber[i][1] = SlotsManager.slots[i][j];
 
 				}
 
-				if ((wheels[i].sy[j] > (getY(104) + wheels[i].height))
-						&& (wheels[i].sy[j] < (getY(145) + wheels[i].height * 2.0F)))
+				if ((wheels[i].symbolY[j] > (getY(104) + wheels[i].height))
+						&& (wheels[i].symbolY[j] < (getY(145) + wheels[i].height * 2.0F)))
 				{
 					_linesNumber[i][2] = SlotsManager.slots[i][j];
 

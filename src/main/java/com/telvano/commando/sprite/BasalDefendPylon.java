@@ -368,7 +368,7 @@ public class BasalDefendPylon
 		_blastRange=0;
 		_blastDamage = 0;
 		
-		_atk = SkillData.getValue(36) ;
+		_atk = SkillData.getValue(37) ;
 		if(ItemParam.getLevel(63)>0)
 		{
 			_blastRange=120;
