@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -61,12 +62,19 @@ public abstract class GameDriver {
 		}
 	}
 
-	/** Draws n frames at about 50 a second, as the device would. */
+	/**
+	 * Draws n frames at about 50 a second, as the device would: the game's clock is the wall
+	 * clock, Android's the looper's.
+	 */
 	protected void frames(int n) {
 		for (int i = 0; i < n; i++) {
 			view.onDrawFrame(gl);
-			shadowOf(Looper.getMainLooper()).idle();
-			SystemClock.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
 		}
 	}
 
