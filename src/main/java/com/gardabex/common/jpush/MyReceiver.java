@@ -132,8 +132,7 @@ public class MyReceiver extends BroadcastReceiver {
 				String giftcontent = json.getString("gift");
 				int coins = json.getInt("coins");
 				this.showGiftNotification(context, gifttitle, giftcontent, coins);
-				CoinStorage.addCoins(coins);
-				CoinStorage.save();
+				// The "coins" block above has already saved these coins.
 				GameData.pushGiftPending = true;
 				GameData.pushGiftCoins = coins;
 				

@@ -224,6 +224,8 @@ public class AttackSelectItem {
 				isnotUnlocked = true;
 			}
 		}
+		// A locked item shows its lock instead of the upgrade button, so the button takes no touch.
+		_upgradeButton.setVisitable(!isnotUnlocked);
 
 		gl.glPushMatrix();
 		gl.glTranslatef(_x, _y, 0);

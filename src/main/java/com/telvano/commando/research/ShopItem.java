@@ -838,7 +838,8 @@ public class ShopItem {
 			case MotionEvent.ACTION_DOWN:
 				
 				// There is no break, so if hit areas overlap, the last matching button becomes
-				// _pressID.
+				// _pressID. A press off every button holds none, so no earlier one can fire on UP.
+				_pressID = -1;
 				for(int i = 0; i < _buttonlist.length; i++){
 					
 					if(_buttonlist[i].contains(x, y)){

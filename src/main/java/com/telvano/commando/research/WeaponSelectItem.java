@@ -1074,8 +1074,9 @@ public class WeaponSelectItem {
 				 press();
 			 }
 
-			 // The update button only takes presses in the open view, the only view that draws it.
-			 if (_isChoiceOpen && _updateButton.contains(xf - _x, yf - _y)) {
+			 // The update button only takes presses in the open view of an owned gun, the only view
+			 // that draws it; it sits under the buy button, so one tap must not buy and upgrade.
+			 if (_isChoiceOpen && _status != BUY && _updateButton.contains(xf - _x, yf - _y)) {
 
 					_updateButton.press();
 			}

@@ -155,6 +155,8 @@ public class SmallStageSelect extends Scene {
 	{
 		for(int i = 0; i < _stageList.length; i++)
 		{
+			// A press left from an earlier showing would let a now locked stage start.
+			_stageList[i].reset();
 			if(_stageList[i].getStage() < Param.stage)
 			{
 				_stageList[i].SetType(1);	 	
