@@ -411,10 +411,10 @@ public class GLTextures extends AbstractGLTextures {
 		addRange(742, 746, Param.SLOTS, 800, 480);	// pay lines
 		addLang(751, 1039, Param.SLOTS, 120, 56);	// LINES up
 		addLang(747, 1038, Param.SLOTS, 120, 56);	// LINES down
-		addLang(752, 1033, Param.SLOTS, 160, 56);	// SPIN up
-		addLang(748, 1032, Param.SLOTS, 160, 56);	// SPIN down
-		addLang(754, 1044, Param.SLOTS, 150, 70);	// BET up
-		addLang(750, 1043, Param.SLOTS, 150, 70);	// BET down
+		addLang(752, 1033, Param.SLOTS, 160, 56);	// BET up
+		addLang(748, 1032, Param.SLOTS, 160, 56);	// BET down
+		addLang(754, 1044, Param.SLOTS, 150, 70);	// SPIN up
+		addLang(750, 1043, Param.SLOTS, 150, 70);	// SPIN down
 		addLang(889, 1037, Param.SLOTS, 150, 70);	// FREE SPIN up
 		addLang(888, 1036, Param.SLOTS, 150, 70);	// FREE SPIN down
 		addLang(880, 1042, Param.SLOTS, 150, 50);	// Param.SHOP

@@ -13,8 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 
 import com.gardabex.game.sound.SoundManagerImpl;
 import com.telvano.commando.data.ItemParam;
@@ -134,7 +132,7 @@ public class CoverTest extends GameDriver {
 		tap(START);
 		assertEquals(Game.BIGSTAGE, Game.CurrentScene);
 
-		goBack(); // visit 20
+		back(); // visit 20
 		assertEquals(20, Save.loadData("userLoginNums"));
 		tap(START);
 		assertEquals(Game.COVER, Game.CurrentScene);
@@ -146,7 +144,7 @@ public class CoverTest extends GameDriver {
 	@Test
 	public void backAsksToExitOnTheCoverAndGoesBackFromTheStageSelects() {
 		start();
-		goBack();
+		back();
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(exit.isShowing());
 		exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -156,15 +154,15 @@ public class CoverTest extends GameDriver {
 		assertEquals(Game.COVER, Game.CurrentScene);
 
 		tap(START);
-		goBack();
+		back();
 		assertEquals(Game.COVER, Game.CurrentScene);
 		tap(START);
 		tap(STAGE_ONE);
 		assertEquals(Game.SMALLSTAGE, Game.CurrentScene);
-		goBack();
+		back();
 		assertEquals(Game.COVER, Game.CurrentScene);
 
-		goBack();
+		back();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		frames(2);
 		assertTrue(activity.isFinishing());
@@ -200,18 +198,6 @@ public class CoverTest extends GameDriver {
 		assertEquals("5", Param.stone);
 	}
 
-	/** A tap, then frames enough for a scene to slide in or a page to turn (0.5 s). */
-	private void tap(float[] spot) {
-		touch(MotionEvent.ACTION_DOWN, spot[0], spot[1]);
-		frames(2);
-		touch(MotionEvent.ACTION_UP, spot[0], spot[1]);
-		frames(25);
-	}
-
-	private void goBack() {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		frames(25);
-	}
 
 	private boolean coverMusicPlays() {
 		for (MediaPlayer player : players) {

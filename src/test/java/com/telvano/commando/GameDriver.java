@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 
 import com.gardabex.game.opengl.GL10Stub;
 import com.gardabex.game.opengl.GL2DView;
+import com.gardabex.game.opengl.GLButton;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +32,8 @@ import javax.microedition.khronos.opengles.GL10;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public abstract class GameDriver {
-	/** Frames drawn after a tap or a key, enough for a scene to slide in. */
-	static final int SETTLE_FRAMES = 60;
+	/** Frames drawn after a tap or a key: 0.5 s, enough for a scene to slide in or a page to turn. */
+	static final int SETTLE_FRAMES = 25;
 
 	protected ActivityController<GameActivity> controller;
 	protected GameActivity activity;
@@ -84,6 +85,39 @@ public abstract class GameDriver {
 		frames(2);
 		touch(MotionEvent.ACTION_UP, x, y);
 		frames(SETTLE_FRAMES);
+	}
+
+	protected void tap(float[] spot) {
+		tap(spot[0], spot[1]);
+	}
+
+	/** Taps the middle of a button of the game (its position is in design units, y from the bottom). */
+	protected void press(Object owner, String button) {
+		GLButton b = (GLButton) field(owner, button);
+		float x = b.getX() + b.getWidth() / 2, y = 480 - (b.getY() + b.getHeight() / 2);
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(1);
+		touch(MotionEvent.ACTION_UP, x, y);
+		settle();
+	}
+
+	/** Frames until a scene's slide ends, then a few more. */
+	protected void settle() {
+		for (int i = 0; i < 100 && Game.CurrentScene != Game.TargetScene; i++) {
+			frames(1);
+		}
+		frames(3);
+	}
+
+	/** A field of the game (static when owner is a class), as the tests read what the player sees. */
+	protected static Object field(Object owner, String name) {
+		try {
+			Field f = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner instanceof Class ? null : owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	protected void touch(int action, float x, float y) {

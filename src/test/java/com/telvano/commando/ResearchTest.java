@@ -2,7 +2,6 @@ package com.telvano.commando;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.MotionEvent;
 
 import com.telvano.commando.scene.Research;
 import com.yifants.sdk.purchase.GoogleBillingUtil;
@@ -15,19 +14,11 @@ import org.junit.Test;
  */
 public class ResearchTest extends GameDriver {
 
-	/** GameDriver.tap with a third of its settling: enough for a slide. */
-	private void tapFast(float x, float y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		frames(1);
-		touch(MotionEvent.ACTION_UP, x, y);
-		frames(20);
-	}
-
 	/** Start, a chapter, stage 1: the player's way from the cover into research. */
 	private void researchByTaps() {
-		tapFast(400, 265);
-		tapFast(400, 240);
-		tapFast(120, 167);
+		tap(400, 265);
+		tap(400, 240);
+		tap(120, 167);
 		assertEquals("RESEARCH", sceneName(Game.CurrentScene));
 	}
 
@@ -44,7 +35,7 @@ public class ResearchTest extends GameDriver {
 	public void backClosesTheOpenDialogThenGoesToTheCover() {
 		start();
 		researchByTaps();
-		tapFast(153, 429); // gun 1's slot opens its bullet dialog
+		tap(153, 429); // gun 1's slot opens its bullet dialog
 		assertEquals(true, Research._isShowSmallDialog);
 		back();
 		assertEquals(false, Research._isShowSmallDialog);
@@ -61,13 +52,13 @@ public class ResearchTest extends GameDriver {
 		Save.addStone(45);
 		Save.pauseSaveData();
 		researchByTaps();
-		tapFast(635, 245); // gun 3's card
-		tapFast(760, 281); // its buy button, over its upgrade button
+		tap(635, 245); // gun 3's card
+		tap(760, 281); // its buy button, over its upgrade button
 		assertEquals("1000", Param.gold);
 		assertEquals(1, Save.loadData("gun3_status"));
 		assertEquals(0, Save.loadData("gun3_level"));
-		tapFast(466, 245); // gun 2
-		tapFast(598, 281);
+		tap(466, 245); // gun 2
+		tap(598, 281);
 		assertEquals("0", Param.stone);
 		assertEquals("1000", Param.gold);
 		assertEquals(1, Save.loadData("gun2_status"));
@@ -76,12 +67,12 @@ public class ResearchTest extends GameDriver {
 	@Test
 	public void equippingFillsTheFirstFreeSlotAndUnequippingShiftsTheRest() {
 		research(0, 45);
-		tapFast(466, 245);
-		tapFast(598, 281); // buy gun 2
-		tapFast(432, 276); // equip it
+		tap(466, 245);
+		tap(598, 281); // buy gun 2
+		tap(432, 276); // equip it
 		assertEquals(2, Save.loadData("equip_gun2"));
 		assertEquals(2, Save.loadData("gun2_status"));
-		tapFast(263, 276); // unequip gun 1 from slot 1
+		tap(263, 276); // unequip gun 1 from slot 1
 		assertEquals(2, Save.loadData("equip_gun1"));
 		assertEquals(10, Save.loadData("equip_gun2"));
 		assertEquals(1, Save.loadData("gun1_status"));
@@ -90,12 +81,12 @@ public class ResearchTest extends GameDriver {
 	@Test
 	public void upgradeTakesItsCostAndShortOfGoldAsksForACoinPack() {
 		research(500, 0);
-		tapFast(297, 245); // gun 1's card
-		tapFast(429, 281); // upgrade: 600 gold at level 0
+		tap(297, 245); // gun 1's card
+		tap(429, 281); // upgrade: 600 gold at level 0
 		assertEquals("0", Param.gold);
 		assertEquals(1, Save.loadData("gun1_level"));
 		GoogleBillingUtil.getInstance().completeNextPurchaseForTest();
-		tapFast(429, 281); // 1000 now: the 10000 coin pack is asked for
+		tap(429, 281); // 1000 now: the 10000 coin pack is asked for
 		assertEquals("10000", Param.gold);
 		assertEquals(1, Save.loadData("gun1_level"));
 	}
@@ -104,12 +95,12 @@ public class ResearchTest extends GameDriver {
 	public void bulletsAdd100ForThe100GoldAndShortOfGoldAskForACoinPack() {
 		start();
 		researchByTaps();
-		tapFast(153, 429); // gun 1's slot
-		tapFast(440, 299); // buy
+		tap(153, 429); // gun 1's slot
+		tap(440, 299); // buy
 		assertEquals(1100, Save.loadData("gun1_bulletnums"));
 		assertEquals(0, Save.loadData("gold"));
 		GoogleBillingUtil.getInstance().completeNextPurchaseForTest();
-		tapFast(440, 299);
+		tap(440, 299);
 		assertEquals("10000", Param.gold);
 		assertEquals(1100, Save.loadData("gun1_bulletnums"));
 	}
@@ -120,21 +111,21 @@ public class ResearchTest extends GameDriver {
 		Save.addStone(5);
 		Save.pauseSaveData();
 		researchByTaps();
-		tapFast(88, 105); // roles
+		tap(88, 105); // roles
 		GoogleBillingUtil.getInstance().completeNextPurchaseForTest();
-		tapFast(364, 256); // role 1 costs 5000: the 10000 coin pack is asked for
+		tap(364, 256); // role 1 costs 5000: the 10000 coin pack is asked for
 		assertEquals("10100", Param.gold);
 		assertEquals(0, Save.loadData("role1_status"));
-		tapFast(364, 256); // unlock
+		tap(364, 256); // unlock
 		assertEquals("5100", Param.gold);
 		assertEquals(1, Save.loadData("role1_status"));
 		assertEquals(0, Save.loadData("role_selected"));
-		tapFast(364, 256); // select
+		tap(364, 256); // select
 		assertEquals(1, Save.loadData("role_selected"));
-		tapFast(432, 234); // HP: 1500 gold
+		tap(432, 234); // HP: 1500 gold
 		assertEquals("3600", Param.gold);
 		assertEquals(2, Save.loadData("role1_HP"));
-		tapFast(432, 313); // MP: 10 diamonds
+		tap(432, 313); // MP: 10 diamonds
 		assertEquals("0", Param.stone);
 		assertEquals(2, Save.loadData("role1_MP"));
 	}
@@ -142,35 +133,35 @@ public class ResearchTest extends GameDriver {
 	@Test
 	public void defenceUpgradesTheTankBuysAndUpgradesThePylonAndSavesTheChoice() {
 		research(1000, 105);
-		tapFast(370, 105); // defence
-		tapFast(336, 332); // tank: 1000 gold
+		tap(370, 105); // defence
+		tap(336, 332); // tank: 1000 gold
 		assertEquals("100", Param.gold);
 		assertEquals(1, Save.loadData("tank_level"));
-		tapFast(696, 332); // pylon: 100 diamonds, and it is chosen
+		tap(696, 332); // pylon: 100 diamonds, and it is chosen
 		assertEquals("10", Param.stone);
 		assertEquals(1, Save.loadData("pylon_buy"));
 		assertEquals(1, Save.loadData("equip_defense"));
 		frames(10); // the pylon takes no touch during its 500 ms fade
-		tapFast(696, 332); // its upgrade: 10 diamonds
+		tap(696, 332); // its upgrade: 10 diamonds
 		assertEquals("0", Param.stone);
 		assertEquals(1, Save.loadData("pylon_level"));
-		tapFast(200, 255); // the tank's card
+		tap(200, 255); // the tank's card
 		assertEquals(0, Save.loadData("equip_defense"));
 	}
 
 	@Test
 	public void magicUpgradesTakeDiamondsAndALockedOneCannotBeUpgraded() {
 		research(0, 5);
-		tapFast(511, 105); // attack
-		tapFast(456, 334); // the locked laser, where its upgrade button would be
+		tap(511, 105); // attack
+		tap(456, 334); // the locked laser, where its upgrade button would be
 		assertEquals("10", Param.stone);
 		assertEquals(0, Save.loadData("equipMagic1_level"));
-		tapFast(216, 334); // bomb: 5 diamonds
+		tap(216, 334); // bomb: 5 diamonds
 		assertEquals("5", Param.stone);
 		assertEquals(1, Save.loadData("equipMagic0_level"));
 		frames(10); // its 500 ms fade
 		GoogleBillingUtil.getInstance().completeNextPurchaseForTest();
-		tapFast(216, 334); // 7 now: the 80 diamond pack is asked for
+		tap(216, 334); // 7 now: the 80 diamond pack is asked for
 		assertEquals("85", Param.stone);
 		assertEquals(1, Save.loadData("equipMagic0_level"));
 	}

@@ -15,37 +15,29 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class ShopTest extends GameDriver {
 
-	/** GameDriver.tap with a third of its settling: enough for a slide. */
-	private void tapFast(float x, float y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		frames(1);
-		touch(MotionEvent.ACTION_UP, x, y);
-		frames(20);
-	}
-
 	/** Cover, start, chapter 1, stage 1: the player's way into research. */
 	private void researchByTaps() {
 		start();
-		tapFast(400, 265);
-		tapFast(400, 240);
-		tapFast(120, 167);
+		tap(400, 265);
+		tap(400, 240);
+		tap(120, 167);
 		assertEquals("RESEARCH", sceneName(Game.CurrentScene));
 	}
 
 	@Test
 	public void onlyAPaidPurchaseCreditsItsPackAndItTurnsTheAdsOff() {
 		researchByTaps();
-		tapFast(440, 38); // shop
-		tapFast(401, 207); // 10000 coins, unpaid
+		tap(440, 38); // shop
+		tap(401, 207); // 10000 coins, unpaid
 		assertEquals("100", Param.gold);
 		assertEquals(0, Save.loadData("isNotShowAD"));
 		GoogleBillingUtil.getInstance().completeNextPurchaseForTest();
-		tapFast(401, 207);
+		tap(401, 207);
 		assertEquals("10100", Param.gold);
 		assertEquals(10100, Save.loadData("gold"));
 		assertEquals(1, Save.loadData("isNotShowAD"));
 		GoogleBillingUtil.getInstance().completeNextPurchaseForTest();
-		tapFast(631, 312); // 80 diamonds
+		tap(631, 312); // 80 diamonds
 		assertEquals("85", Param.stone);
 		assertEquals(85, Save.loadData("magicStone"));
 	}
@@ -55,8 +47,8 @@ public class ShopTest extends GameDriver {
 		start();
 		Game.tranScene(Game.RESEARCH, 0);
 		frames(20);
-		tapFast(652, 105); // shop tab
-		tapFast(401, 207); // 10000 coins, unpaid
+		tap(652, 105); // shop tab
+		tap(401, 207); // 10000 coins, unpaid
 		GoogleBillingUtil.getInstance().completeNextPurchaseForTest();
 		touch(MotionEvent.ACTION_DOWN, 401, 380); // below the packs
 		frames(1);
@@ -68,8 +60,8 @@ public class ShopTest extends GameDriver {
 	@Test
 	public void theFreeCoinsVideoGives500Gold() {
 		researchByTaps();
-		tapFast(705, 42); // free coins
-		tapFast(550, 240); // play the video
+		tap(705, 42); // free coins
+		tap(550, 240); // play the video
 		assertEquals("600", Param.gold);
 		assertEquals(600, Save.loadData("gold"));
 		assertEquals("Congratulations! You Have Won 500 Gold Coins", ShadowToast.getTextOfLatestToast());

@@ -3,8 +3,6 @@ package com.telvano.commando;
 import static com.telvano.commando.CoverTest.saved;
 import static org.junit.Assert.assertEquals;
 
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,7 +60,7 @@ public class StageSelectTest extends GameDriver {
 		assertEquals(Game.BIGSTAGE, Game.CurrentScene);
 
 		Save.saveData("stage", 31);
-		goBack();
+		back();
 		tap(START); // opens on the second chapter
 		tap(PAGE);
 		assertEquals(Game.SMALLSTAGE, Game.CurrentScene);
@@ -82,7 +80,7 @@ public class StageSelectTest extends GameDriver {
 		assertEquals(Game.RESEARCH, Game.CurrentScene);
 		assertEquals(23, Param.stage);
 
-		goBack();
+		back();
 		tap(START);
 		tap(PAGE); // opens on stages 51 to 60
 		tap(THIRD); // stage 53, locked
@@ -98,18 +96,5 @@ public class StageSelectTest extends GameDriver {
 		tap(PAGE);
 		assertEquals(Game.RESEARCH, Game.CurrentScene);
 		assertEquals(121, Param.stage);
-	}
-
-	/** A tap, then frames enough for a scene to slide in or a page to turn (0.5 s). */
-	private void tap(float[] spot) {
-		touch(MotionEvent.ACTION_DOWN, spot[0], spot[1]);
-		frames(2);
-		touch(MotionEvent.ACTION_UP, spot[0], spot[1]);
-		frames(25);
-	}
-
-	private void goBack() {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		frames(25);
 	}
 }

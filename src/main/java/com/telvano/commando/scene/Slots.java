@@ -295,7 +295,7 @@ public class Slots extends Scene
 
 				}
 
-				if ((wheels[i].symbolY[j] > (getY(104) + wheels[i].height))
+				if ((wheels[i].symbolY[j] > (getY(145) + wheels[i].height))
 						&& (wheels[i].symbolY[j] < (getY(145) + wheels[i].height * 2.0F)))
 				{
 					_linesNumber[i][2] = SlotsManager.slots[i][j];
