@@ -46,8 +46,12 @@ public class GapDays {
 			
 			// If the gap from the stored start date is exactly one more than keepday, the start
 			// date is kept and keepday goes up by one. Start Monday: Tuesday gives keepday 1,
-			// Wednesday gives 2. Any other gap stores today with keepday 0.
-			if(gapCount - keepday==1)
+			// Wednesday gives 2. A gap equal to keepday (another launch on the same day) leaves
+			// everything as stored. Any other gap stores today with keepday 0.
+			if(gapCount == keepday)
+			{
+				// Same day as the last counted launch: the streak is kept as it is.
+			}else if(gapCount - keepday==1)
 			{
 				SharedPreferences.Editor editor = mPrefs.edit();
 				editor.putInt("year", lastYear);
@@ -125,10 +129,10 @@ public class GapDays {
 		toCalendar.set(Calendar.SECOND, 0);
 		toCalendar.set(Calendar.MILLISECOND, 0);
 
-		// The milliseconds between the two midnights are divided by 86,400,000, and the integer
-		// division drops any remainder.
-		return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime()
-				.getTime()) / (1000 * 60 * 60 * 24));
+		// The milliseconds between the two midnights are divided by 86,400,000 and rounded to
+		// the nearest whole day, so a 23- or 25-hour day still counts as one.
+		return (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime()
+				.getTime()) / (double) (1000 * 60 * 60 * 24));
 	}
 
 }
