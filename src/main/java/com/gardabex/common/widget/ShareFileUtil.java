@@ -51,6 +51,7 @@ public class ShareFileUtil {
                 _isChecked = true;
                 InputStream inputStream = context.getResources().getAssets()
                         .open(name);
+                try {
                 if (shareImgFile.exists()) {
                     // An existing copy of the same size is reused
                     int len1 = inputStream.available();
@@ -74,6 +75,7 @@ public class ShareFileUtil {
                             inputStream, 8192);
                     BufferedOutputStream out = new BufferedOutputStream(
                             new FileOutputStream(shareImgFile), 8192);
+                    try {
 
                     while (true) {
                         int n = in.read(buf);
@@ -86,9 +88,14 @@ public class ShareFileUtil {
                     }
                     // Flushing before closing makes sure the last buffered bytes reach the file.
                     out.flush();
+                    } finally {
                     closeQuietly(in);
                     closeQuietly(out);
+                    }
 
+                }
+                } finally {
+                    closeQuietly(inputStream);
                 }
 
             }
