@@ -21,7 +21,7 @@ public abstract class TextUtil {
             if (begin < 0) {
                 break;
             }
-            int end = text.indexOf('}');
+            int end = text.indexOf('}', begin);
             if (end <= 0) {
                 break;
             }
@@ -72,8 +72,11 @@ public abstract class TextUtil {
                     temp = temp.trim();
                 }
                 list.add(temp);
-                // Skips exactly one character past the match.
-                value = value.substring(posi + 1);
+                // Skips the whole separator past the match.
+                value = value.substring(posi + splitor.length());
+            }
+            if (trim) {
+                value = value.trim();
             }
             list.add(value);
         }
