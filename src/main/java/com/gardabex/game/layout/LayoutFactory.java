@@ -44,6 +44,7 @@ public abstract class LayoutFactory {
         Display display = _activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
+        _density = metrics.density;
         // Publishes the display density globally through Param.Density.
         Param.Density = metrics.density;
     }
