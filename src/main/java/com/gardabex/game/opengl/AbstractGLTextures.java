@@ -105,10 +105,10 @@ public abstract class AbstractGLTextures {
 		} else
 			_lastLoadedIndex = i + 1;
 
-		// Smoothed progress: with 21 textures, scale is 10, so index 6 with a previous value of
-		// 0.4 gives 0.6 + 0.2 = 0.8.
-		float scale = textures.length - 1;
-		scale /= 2;
+		// Smoothed progress: with 21 textures, scale is 40, so index 6 with a previous value of
+		// 0.4 gives 0.15 + 0.2 = 0.35.
+		float scale = Math.max(textures.length - 1, 1);
+		scale *= 2;
 		float progress = _lastLoadedIndex / scale;
 		progress += _filteredLoadProgress / 2;
 		_filteredLoadProgress = progress;
