@@ -78,7 +78,6 @@ public class GL2DView extends GLSurfaceView  implements GLSurfaceView.Renderer{
         
         gl.glClearColor(0, 0, 0, 0);
         gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_NICEST);
-        gl.glEnable(GL10.GL_POLYGON_SMOOTH_HINT);
         gl.glHint(GL10.GL_POLYGON_SMOOTH_HINT, GL10.GL_NICEST);
         gl.glEnable(GL10.GL_TEXTURE_2D);
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
