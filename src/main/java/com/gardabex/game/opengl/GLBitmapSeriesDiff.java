@@ -102,12 +102,12 @@ public class GLBitmapSeriesDiff extends BitmapSeries{
 			// Ordinal 3 gives the whole gap, ordinal 4 gives none, and any other gives half.
 			if(alignV==3){
 				dh=_height-res.height();
-				dh=scalar.scaleX(dh, _scaleType);
+				dh=scalar.scaleY(dh, _scaleType);
 			}else if(alignV!=4){
 				dh=(_height-res.height())/2;
-				dh=scalar.scaleX(dh, _scaleType);
+				dh=scalar.scaleY(dh, _scaleType);
 			}
-			temp=res.getVertexArray(dh,dv,_scaleType);
+			temp=res.getVertexArray(dv,dh,_scaleType);
 			verticesBuffer[i].put(temp);
 			((Buffer) verticesBuffer[i]).position(0);
 		}
