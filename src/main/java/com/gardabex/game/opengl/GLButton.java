@@ -48,14 +48,18 @@ public class GLButton {
 	private GLBitmap[] _currentImgArray;
 
 	/**
-	 * Only this constructor leaves the images unset and the scale at zero; the position is mapped
-	 * per axis.
+	 * The one image serves as up, down and unable image; the position is mapped per axis.
 	 */
 	public GLButton(int x, int y, GLBitmap img) {
+		_upImg = img;
+		_downImg = img;
+		_unableImg = img;
+		_currentImg = img;
 		_x = ScaleFactory.COORD_MAPPER.genGameLengthX(x);
 		_y = ScaleFactory.COORD_MAPPER.genGameLengthY(y);
 		_width = img.getWidth();
 		_height = img.getHeight();
+		_scale = 1f;
 		updateRect();
 	}
 
