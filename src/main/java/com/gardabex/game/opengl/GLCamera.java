@@ -16,8 +16,8 @@ public class GLCamera {
 	private int _cameraX; //目标
 	private int _cameraY;
 	private float _cameraAngle;
-	private float _cameraScaleX;
-	private float _cameraScaleY;
+	private float _cameraScaleX = 1.0f;
+	private float _cameraScaleY = 1.0f;
 
 	private int _currentX; //当前
 	private int _currentY;
@@ -126,7 +126,7 @@ public class GLCamera {
 
 	/**
 	 * Any setter restarts the timer for all five values, so a target that was never set is eased
-	 * toward too. The scale target starts at 0.
+	 * toward too. The scale target starts at 1.
 	 */
 	public void setXY(int x, int y) {
 		// 目标
