@@ -9,6 +9,7 @@ import com.gardabex.game.opengl.scale.BmpScaler;
 import com.gardabex.game.opengl.scale.ScaleType;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -55,8 +56,13 @@ public class PlistTexture extends AbstractTexture {
         }
         try {
             if (!_imageInfo.isLoaded) {
-                Bitmap bitmap = BitmapFactory.decodeStream(GlobalSession.getAssetMgr()
-                        .open(_imageInfo.fileFullPath));
+                InputStream is = GlobalSession.getAssetMgr().open(_imageInfo.fileFullPath);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
 
                 if (bitmap == null) {
                     throw new Error("Bitmap decode failed " + _imageInfo.fileFullPath);
