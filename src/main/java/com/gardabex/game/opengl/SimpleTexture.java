@@ -10,6 +10,7 @@ import com.gardabex.game.opengl.scale.BmpScaler;
 import com.gardabex.game.opengl.scale.ScaleType;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -96,7 +97,13 @@ public class SimpleTexture extends AbstractTexture {
                 AssetManager assetMgr = GlobalSession.getAssetMgr();
                 // Needs setParent to have run. The path is the folder plus the file name.
                 String filePath = _parent.getFolder(_resolutionId, _folderId) + _fileName;
-                Bitmap bitmap = BitmapFactory.decodeStream(assetMgr.open(filePath));
+                InputStream is = assetMgr.open(filePath);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
 
                 if (bitmap == null) {
                     throw new Error("Bitmap decode failed " + filePath);
