@@ -104,6 +104,10 @@ public class AlarmReceiver extends BroadcastReceiver
 		NotificationManager mNotificationManager = (NotificationManager) ZDefenseApplication.getContext()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		mNotificationManager.cancelAll();
+		if (notif1Intent == null) notif1Intent = findAlarmIntent(0, "Notif1");
+		if (notif2Intent == null) notif2Intent = findAlarmIntent(1, "Notif2");
+		if (notif3Intent == null) notif3Intent = findAlarmIntent(2, "Notif3");
+		if (notif3RepeatIntent == null) notif3RepeatIntent = findAlarmIntent(2, "Notif4");
 		if (notif1Intent != null)
 		{
 			AlarmManager am1 = (AlarmManager) ZDefenseApplication.getContext().getSystemService(Context.ALARM_SERVICE);
@@ -125,6 +129,13 @@ public class AlarmReceiver extends BroadcastReceiver
 			AlarmManager am3 = (AlarmManager) ZDefenseApplication.getContext().getSystemService(Context.ALARM_SERVICE);
 			am3.cancel(notif3RepeatIntent);
 		}
+	}
+
+	private static PendingIntent findAlarmIntent(int requestCode, String action)
+	{
+		Intent intent = new Intent(ZDefenseApplication.getContext(), AlarmReceiver.class);
+		intent.setData(Uri.parse(action));
+		return PendingIntent.getBroadcast(ZDefenseApplication.getContext(), requestCode, intent, PendingIntent.FLAG_NO_CREATE);
 	}
 
 	private static final void launchGame(Context context)
