@@ -354,7 +354,7 @@ public class BaseApplication extends Application {
         // or "1". Every other case falls back to en_server.
         if (Locale.CHINA.equals(Locale.getDefault())) {
             cnConfig = ConfigParser.parse(UMGameAgent.getConfigParams(this, "cn_server"));
-            String useGp = (String) cnConfig.get("use_gp");
+            String useGp = cnConfig != null ? (String) cnConfig.get("use_gp") : null;
             if (!(useGp != null && ("true".equals(useGp) || "on".equals(useGp) || "1".equals(useGp)))) {
                 cnConfig = enConfig;
             }
@@ -566,7 +566,7 @@ public class BaseApplication extends Application {
         if (Locale.CHINA.equals(Locale.getDefault())) {
             category = "cn_server";
             cnConfig = ConfigParser.parse(UMGameAgent.getConfigParams(this, category));
-            String useGp = (String) cnConfig.get("use_gp");
+            String useGp = cnConfig != null ? (String) cnConfig.get("use_gp") : null;
             if (!(useGp != null && ("true".equals(useGp) || "on".equals(useGp) || "1".equals(useGp)))) {
                 cnConfig = enConfig;
             }
@@ -687,12 +687,12 @@ public class BaseApplication extends Application {
         // When game ads are disabled this always returns null.
         if (AdSettings.gameAdEnabled) {
             // gameAds is built only once per process, on the first call while gameAdEnabled is
-            // set, so later config changes do not rebuild it. fullScreenItems must be non-null at
-            // this point.
+            // set, so later config changes do not rebuild it. A null fullScreenItems adds no
+            // entries here.
             if (null == AdSettings.gameAds) {
                 AdSettings.gameAds = new ArrayList();
                 int tempSize = 0;
-                for (int i = 0; i < fullScreenItems.size(); i++) {
+                for (int i = 0; fullScreenItems != null && i < fullScreenItems.size(); i++) {
                     if (AdSettings.gameAds.size() == 0) {
                         AdSettings.gameAds.add((PromoItem) fullScreenItems.get(i));
                         continue;
@@ -1207,11 +1207,13 @@ public class BaseApplication extends Application {
                     // splashItems and in the same order.
                     item.matchCount = hit(AdSettings.tags, item.tags);
                     ((SplashItem) splash.get(j)).matchCount = item.matchCount;
-                    item.baseWeight = item.weight;
-                    // The outer loop repeats this whole pass once per tag, so the factor is
-                    // applied tags.length times. With two tags, matchCount 1 and weight 3, weight
-                    // ends at 12 and baseWeight holds 6.
-                    item.weight = ((item.matchCount + 1) * item.weight);
+                    if (item.baseWeight == 0) {
+                        item.baseWeight = item.weight;
+                    }
+                    // The outer loop repeats this whole pass once per tag, but the factor is
+                    // always applied to baseWeight, which keeps the original weight. With
+                    // matchCount 1 and weight 3, weight ends at 6 and baseWeight holds 3.
+                    item.weight = ((item.matchCount + 1) * item.baseWeight);
                 }
             }
             // currentSplash pairs the two lists by index, so the two comparators must leave them
