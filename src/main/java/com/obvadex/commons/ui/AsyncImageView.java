@@ -44,9 +44,9 @@ public class AsyncImageView extends ImageView {
     }
 
     public void setImageBitmap(Bitmap bm, String url) {
+        super.setImageBitmap(bm);
         // 关联的URL
         this.url = url;
-        setImageBitmap(bm);
     }
 
     public void setImageUrl(Context context, final String url_) {
@@ -61,7 +61,7 @@ public class AsyncImageView extends ImageView {
             Bitmap bm = null;
 
             try {
-                bm = ResourceUtils.getCachedBitmap(cacheName);
+                bm = ResourceUtils.getCachedBitmap("img-" + cacheName.hashCode());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -71,6 +71,7 @@ public class AsyncImageView extends ImageView {
             } else {
                 // download only if no load for this image is already running
                 if (!GameApplication.queueMap.containsKey("img-" + cacheName.hashCode())) {
+                    GameApplication.queueMap.put("img-" + cacheName.hashCode(), true);
                     // A Handler built with no arguments uses the calling thread's Looper.
                     // setImageUrl must therefore run on a thread with a Looper, and handleMessage
                     // runs there, typically the UI thread.
@@ -82,7 +83,7 @@ public class AsyncImageView extends ImageView {
                                 return;
                             Bitmap bm = result.bitmap;
                             if (bm != null) {
-                                setImageBitmap(bm, result.location);
+                                setImageBitmap(bm, url_);
                                 ResourceUtils.cacheBitmap("img-" + result.location.hashCode(), bm);
                             }
                         }
@@ -117,6 +118,8 @@ public class AsyncImageView extends ImageView {
         @Override
         public void run() {
             HttpURLConnection connection = null;
+            InputStream inputStream = null;
+            FileOutputStream fos = null;
             String cacheName = "";
             try {
                 int pos = imgLocation.lastIndexOf('/');
@@ -127,11 +130,11 @@ public class AsyncImageView extends ImageView {
 
                 URL url = new URL(imgLocation);
                 connection = (HttpURLConnection)url.openConnection();
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
 
                 // The response body is written to the cache file first, then decoded from that
                 // file.
-                FileOutputStream fos = new FileOutputStream(GameApplication.BITMAPCACHE
+                fos = new FileOutputStream(GameApplication.BITMAPCACHE
                         + File.separator + "img-" + cacheName.hashCode());
 
                 byte[] b = new byte[1024];
@@ -157,6 +160,16 @@ public class AsyncImageView extends ImageView {
                 }
             } catch (Exception e) {
             } finally {
+                try {
+                    if (fos != null)
+                        fos.close();
+                } catch (Exception e) {
+                }
+                try {
+                    if (inputStream != null)
+                        inputStream.close();
+                } catch (Exception e) {
+                }
                 if (connection != null)
                     connection.disconnect();
                 // A reply is always sent, even on failure. In that case message.obj stays null and
