@@ -371,7 +371,7 @@ public class GameActivity extends Activity {
             return true;
         }
 
-        if (Param.stage == 0 && Help.isShow()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && Param.stage == 0 && Help.isShow()) {
             //help界面返回键判断
             Help.backKeyDown();
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
