@@ -259,7 +259,7 @@ public class Save {
 			}
 		} else if (key == "magicStone") {
 			// 水晶
-			String md5 = _saves[GLOBAL_DATA].getString("checkValue" + key, "");
+			String md5 = _saves[saveIndex].getString("checkValue" + key, "");
 			String md5_c = Game.md5(value + deviceId);
 			if (md5_c.equals(md5)) {
 				return value;
