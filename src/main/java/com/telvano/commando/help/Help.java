@@ -350,7 +350,7 @@ public class Help {
 			}else{
 				if(showAlpha>0){
 					showAlpha-=Game.getLastSpanTime()/250f;
-					if(showAlpha<0){
+					if(showAlpha<=0){
 						showAlpha=0;
 						// Back to NONE only after the fade-out ends, so draw keeps showing the
 						// fading panel until then.
@@ -385,7 +385,7 @@ public class Help {
 			}else{
 				if(showAlpha>0){
 					showAlpha-=Game.getLastSpanTime()/250f;
-					if(showAlpha<0){
+					if(showAlpha<=0){
 						showAlpha=0;
 						helpType=0;
 					}
@@ -416,7 +416,7 @@ public class Help {
 			}else{
 				if(showAlpha>0){
 					showAlpha-=Game.getLastSpanTime()/250f;
-					if(showAlpha<0){
+					if(showAlpha<=0){
 						showAlpha=0;
 						helpType=0;
 					}
@@ -447,7 +447,7 @@ public class Help {
 			}else{
 				if(showAlpha>0){
 					showAlpha-=Game.getLastSpanTime()/250f;
-					if(showAlpha<0){
+					if(showAlpha<=0){
 						showAlpha=0;
 						helpType=0;
 					}
