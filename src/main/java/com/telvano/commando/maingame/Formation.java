@@ -109,12 +109,12 @@ public class Formation {
 			// Splits into waves of 5 spaced 600 apart. For example, nums 12 gives waves at 0, 600
 			// and 1200, and the method returns 1800.
 			while (nums>5) {
-				oneForm(5, monsterID, startTime);
+				oneForm(5, monsterID, formTime+startTime);
 				waveNow++;
 				startTime=waveNow*SIG_FORM_TIME;
 				nums-=5;
 			}
-			oneForm(nums, monsterID, startTime);
+			oneForm(nums, monsterID, formTime+startTime);
 			return startTime+SIG_FORM_TIME;
 		}
 	}
@@ -140,12 +140,12 @@ public class Formation {
 			// Groups of 7 start 600 apart. Each group's last pair spawns 900 after its start, so
 			// consecutive groups overlap.
 			while (nums>monsterCreateNums) {
-				gooseForm(monsterCreateNums, monsterID, startTime);
+				gooseForm(monsterCreateNums, monsterID, formTime+startTime);
 				waveNow++;
 				startTime=waveNow*600;
 				nums-=monsterCreateNums;
 			}
-			gooseForm(nums, monsterID, startTime);
+			gooseForm(nums, monsterID, formTime+startTime);
 			return startTime+SIG_FORM_TIME*5/2;
 		}
 	}
