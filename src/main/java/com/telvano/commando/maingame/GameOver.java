@@ -388,8 +388,7 @@ public class GameOver {
 								Game.tranScene(2,1);
 							}
 						}
-					}
-					if (_menuButton.contains(x, y)&&_menuButton.isPressed()) {//开始界面主页按钮
+					}else if (_menuButton.contains(x, y)&&_menuButton.isPressed()) {//开始界面主页按钮
 						_gameoverTime=400000;
 						Game.SoundManager.stopAll();
 						Param.isWin=false;
@@ -449,6 +448,7 @@ public class GameOver {
 				_menuButton.release();
 				_nextButton.release();
 				_shopButton.release();
+				_goldButton.release();
 				_winMenuButton.release();
 				_winRetryButton.release();
 				_winShopButton.release();
@@ -553,7 +553,7 @@ public class GameOver {
 				_diplayGoldBonus+=10;
 			}else if (_goldBonus<1000) {
 				_diplayGoldBonus+=20;
-			}else if (_goldBonus<2000) {
+			}else {
 				_diplayGoldBonus+=30;
 			}
 			if (_diplayGoldBonus>_goldBonus) {
@@ -631,7 +631,8 @@ public class GameOver {
 	 */
 	public void saveGameData(){
 		//计算并保存本关奖励
-		if (Param.stage==Param.currentStage) {
+		boolean firstClear=Param.stage==Param.currentStage;
+		if (firstClear) {
 			// Every tenth stage pays more, e.g. stage 10 with 40 kills gives 10*17+50+40=260 gold
 			// and 10*2+20+20=60 xp; stage 7 with 30 kills gives 129 gold and 42 xp.
 			if (Param.stage%10==0) {
@@ -673,10 +674,14 @@ public class GameOver {
 		// currentStage was already incremented, so 31 means stage 30 has just been cleared.
 		if (Param.currentStage==31) {
 			Param.achievement_missions_completed=1;
-			Save.saveData("equipMagic1_level",0);
+			if (firstClear) {
+				Save.saveData("equipMagic1_level",0);
+			}
 		}else if (Param.currentStage==61) {
 			Param.achievement_missions_completed=2;
-			Save.saveData("equipMagic2_level",0);
+			if (firstClear) {
+				Save.saveData("equipMagic2_level",0);
+			}
 		}else if (Param.currentStage==91) {
 			Param.achievement_missions_completed=3;
 		}else if (Param.currentStage==121) {
