@@ -52,9 +52,9 @@ public class GunShooter {
 	 * Drops by one on every update, firing or not, so it runs below zero between shots. A primary
 	 * shot re-arms it to 6, and the trailing else takes it to 5 in the same update. It then
 	 * reaches 1 four updates later, and the fifth update fires one follow-up shot. From the start
-	 * value 3, the third update after construction already meets that check.
+	 * value 0, it stays below 1 until the first primary shot re-arms it.
 	 */
-	private int 				bullet_nums_atOnce = 3;
+	private int 				bullet_nums_atOnce = 0;
 	private final int			SHAKE_NUM = 10;
 	private int 				isShowShake = SHAKE_NUM;
 	private GLBitmap _gun_0_N60;
@@ -526,9 +526,7 @@ public class GunShooter {
 	 */
 	public void shotBullet(float x, float y, long isShootingtime){
 		double angle;
-		// _shotX and _shotY still hold the previous call's point here. They are written only
-		// further down.
-		if(_shotX > Scene.getX(40)){
+		if(x > Scene.getX(40)){
 			// When x equals the pivot column and y is off the pivot row, float division gives an
 			// infinite slope. atan turns that into 90 or -90 degrees rather than throwing.
 			angle = Math.atan((y - Scene.getY(250))/(x - Scene.getX(40)));
@@ -537,7 +535,7 @@ public class GunShooter {
 			// The clamp below then pulls it to exactly 90 or -90; for example, 30 degrees becomes
 			// 150, which clamps to 90.
 			angle = Math.abs(Math.atan((y - Scene.getY(250))/(x - Scene.getX(40))));
-			if(_shotY >= 250)
+			if(y >= Scene.getY(250))
 				angle = Math.PI - angle;
 			else
 				angle = -(Math.PI - angle);
@@ -579,10 +577,12 @@ public class GunShooter {
 		if(_toShot){
 			
 			// Each update closes lastSpan/50 of the remaining gap: a span of 16 with a 40-degree
-			// gap turns the gun 12.8 degrees. A span of 50 or more skips the step, so the angle
-			// holds for that update.
+			// gap turns the gun 12.8 degrees. A span of 50 or more closes the whole gap in that
+			// update.
 			if(Game.getLastSpanTime()<50)
 				_angle += (_targetAngle - _angle)*Game.getLastSpanTime()/50;
+			else
+				_angle = _targetAngle;
 			
 			// pick the sprites and muzzle position for the nearest 15-degree step
 			if(_angle >= 52.5){
