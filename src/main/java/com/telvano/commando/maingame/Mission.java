@@ -542,11 +542,11 @@ public class Mission {
                             index = Param.stage>90?3:index;
                             // Index 0 (stage 30 or below) always gives group 0. Index 1 gives
                             // group 1 three times in four. Index 2 gives group 2 half the time and
-                            // groups 0 or 1 a quarter each. Index 3 gives group 0 only when the
-                            // stage is above 120; otherwise it uses the same 1/2, 1/4, 1/8, 1/8
-                            // split as formUpdate.
+                            // groups 0 or 1 a quarter each. Index 3 picks among all four groups
+                            // equally when the stage is above 120; otherwise it uses the same
+                            // 1/2, 1/4, 1/8, 1/8 split as formUpdate.
                             int type = (index==0)?0:((index==1)?(_game.getRandom(0).nextInt(2)==0?_game.getRandom(0).nextInt(2):1):(index==2?
-                                    ((_game.getRandom(0).nextInt(2)==0)?_game.getRandom(0).nextInt(2):2):(Param.stage>120?0:(_game.getRandom(0).nextInt(2)!=0?
+                                    ((_game.getRandom(0).nextInt(2)==0)?_game.getRandom(0).nextInt(2):2):(Param.stage>120?_game.getRandom(0).nextInt(4):(_game.getRandom(0).nextInt(2)!=0?
                                     3:(_game.getRandom(0).nextInt(2)==0?_game.getRandom(0).nextInt(2):2)))));
                             if(type == 0){
                                 index = Param.stage>3?1:0;
