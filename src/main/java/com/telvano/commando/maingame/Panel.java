@@ -493,6 +493,7 @@ public class Panel {
 			gl.glPopMatrix();
 
 		}
+		displayCurrWaveNum(gl);
 		displayCurrComboNum(gl);
 		gl.glPushMatrix();
 		gl.glTranslatef(
