@@ -366,6 +366,7 @@ public class AttackSelectItem {
 				_upgradeButton.release();
 
 			}
+			_upgradeButton.release();
 			break;
 		}
 
