@@ -426,11 +426,10 @@ public class BuyZone {
 
 	public void update() {
 
-		// Whenever gold differs, _showGold is set to the current gold, which replaces the 100 from
-		// reset.
-		if (_showGold != Integer.valueOf(Param.gold)) {
+		// Keeps _showGold at the per-unit price of 100 set in reset.
+		if (_showGold != 100) {
 
-			_showGold = (Integer.valueOf(Param.gold));
+			_showGold = 100;
 
 		}
 
