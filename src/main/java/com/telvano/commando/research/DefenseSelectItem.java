@@ -506,6 +506,7 @@ public class DefenseSelectItem {
 			_buyButton.release();
 
 			if(_rect.contains(x, y) && isPressed()) {
+				release();
 				// A pylon can be chosen only after purchase; a tank can always be chosen.
 				if(_type == PYLON && pylonBuy == BUYED){
 					_showTime = 500;
