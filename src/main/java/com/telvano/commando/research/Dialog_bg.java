@@ -248,7 +248,7 @@ public class Dialog_bg {
 						saveData();
 						setShow(false);
 					}
-				}else if(_type==COIN){
+				}else if(_type==COIN || _type==DIAMOND){
 					if(_shopBtn.contains(x, y) && _shopBtn.isPressed()) {
 						if(Param.SOUND_EFFECT_FLAG){
 							Game.SoundManager.playSound(Sounds.BUTTON_CLICK);
