@@ -245,8 +245,8 @@ public class RoleSelectItem{
 			      _HPtipUpgrade.draw(gl);
 			  }
 
-			  // One x offset serves both the diamond row and the coin row. It moves 5 units left
-			  // when the diamond tip is not drawn.
+			  // The diamond row's x offset moves 5 units left when the diamond tip is not drawn;
+			  // the coin row's offset does the same for the gold tip.
 			  float diamondsX;
 			  if(Integer.valueOf(Param.stone)>=(_mp_cost)){
 			      _MPtipUpgrade.draw(gl);
@@ -265,7 +265,7 @@ public class RoleSelectItem{
 			  
 			  
 			  gl.glPushMatrix();
-			  gl.glTranslatef(diamondsX, Scene.getXY(149f), 0); 
+			  gl.glTranslatef(Integer.valueOf(Param.gold)>=(_hp_cost) ? Scene.getXY(183f) : Scene.getXY(178f), Scene.getXY(149f), 0); 
 			  _glodCoins.draw(gl);
 			  gl.glTranslatef(Scene.getXY(24f), Scene.getXY(4f), 0);
 			  _hpCostNums.setNumber(_hp_cost);
