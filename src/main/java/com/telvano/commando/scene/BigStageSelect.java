@@ -308,7 +308,7 @@ public class BigStageSelect extends Scene{
 			// Under 30 units of movement inside the centre rectangle counts as a tap on the page.
 			if(Math.abs(_deltaX) < 30 && _showSmallRect.contains(x, y)
 					&& !_bigStageList[_targetScene].isLocked()) {
-				Param.scene = _curScene;
+				Param.scene = _targetScene;
 				if (Param.SOUND_EFFECT_FLAG) {
 					Game.SoundManager.playSound(Sounds.BUTTON_CLICK);
 				}
