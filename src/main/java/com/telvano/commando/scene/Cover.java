@@ -456,6 +456,7 @@ public class Cover extends Scene {
 				// The button is released even when the finger lifts outside it. An action runs
 				// only if the lift is inside.
 				btList[_pressedID].release();
+				_pressedID = -1;
 				return true;
 			}
 		}
