@@ -381,7 +381,7 @@ public class MainGame extends Scene {
 		
 		_wall.update();
 		  
-		if(_isShotting && (!_gameOver.getIsGameOver()||!_gameOver.getIsGameWin()))
+		if(_isShotting && !_gameOver.getIsGameOver() && !_gameOver.getIsGameWin())
 			_gun.shotBullet(_shotX, _shotY, _isShottingTime);
 		
 		if(_gameOver.getIsGameOver()||_gameOver.getIsGameWin())
