@@ -717,6 +717,7 @@ public class Slots extends Scene
 
 		_decGold = 0;
 		_selectLines = 5;
+		_lines.setLine(_selectLines);
 		_selectGold = 10;
 
 		_tempx = 0;
@@ -902,9 +903,9 @@ public class Slots extends Scene
 					_gameStore.setShowInMainGame(true);
 				}
 
-				// The line count and the bet are locked while free spins remain, so free spins run
-				// on the settings they were won with.
-				if (_linesButton.contains(x,y) && _linesButton.isPressed() && _topPrize<=0)
+				// The line count and the bet are locked while the reels spin and while free spins
+				// remain, so a spin is scored on the settings it was paid or won with.
+				if (_linesButton.contains(x,y) && _linesButton.isPressed() && _topPrize<=0 && !_isPin)
 				{
 					Game.SoundManager.playSound(Sounds.SLOTBET);
 					// Line count cycles 1..5, then back to 1.
@@ -920,7 +921,7 @@ public class Slots extends Scene
 					_lines.setLine(_selectLines);
 				}
 
-				if (_singleButton.contains(x,y) && _singleButton.isPressed() && _topPrize<=0)
+				if (_singleButton.contains(x,y) && _singleButton.isPressed() && _topPrize<=0 && !_isPin)
 				{
 					Game.SoundManager.playSound(Sounds.SLOTBET);
 					// Bet per line cycles 10, 20, 30, then back to 10.
