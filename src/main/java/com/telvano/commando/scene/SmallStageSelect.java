@@ -400,6 +400,10 @@ public class SmallStageSelect extends Scene {
 					}
 
 				}
+				else
+				{
+					init();
+				}
 				
 				if((_startButton.contains(x, y) && _startButton.isPressed()))
 				{
