@@ -108,7 +108,7 @@ public class BasalBullet {
 			}
 			// Only cases 0, 5 and 6 set the bullet's vertical anchor. The other guns keep the half
 			// height set in init.
-			_bulletHeightMid = _bulletImg.getHeight() * 0.5f - Scene.getX(2);
+			_bulletHeightMid = _bulletImg.getHeight() * 0.5f - Scene.getY(2);
 			break;
 		case 1:
 			// The three tests together hold exactly when _angle >= 7.5. Angles from 7.5 up to 52.5
