@@ -235,6 +235,7 @@ public class BasalDefendPylon
 			
 			_speTime=3;
 			_vx=SPEED_X;
+			_blastTime=0;
 			_deltaVy=0;		
 			_isBlast=false;	
 			
@@ -393,7 +394,9 @@ public class BasalDefendPylon
 		
 		
 		// Status 0 or 3 means the target is gone. Only 1 and 2 count as alive.
-		if(_targetMons!=null && (_targetMons.getStatus()==0 || _targetMons.getStatus()==3))
+		if(_targetMons!=null && (_targetMons.getStatus()==0 || _targetMons.getStatus()==3
+				|| Game.distance(_targetMons.getX(), _targetMons.getY(), _ballX, _ballY)>=_atkRange
+				|| !checkTargetMons(_targetMons)))
 			_targetMons=null;
 		// isTargetLocked sets _targetMons as a side effect, or leaves it null.
 		if(_targetMons==null)
