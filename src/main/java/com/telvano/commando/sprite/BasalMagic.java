@@ -252,6 +252,8 @@ public class BasalMagic {
 		// The sound plays on the update where the delay first drops to zero or below.
 		if (_lagTime >= 0) {
 			_lagTime -= Game.getLastSpanTime();
+			if (_lagTime == 0)
+				_lagTime = -1;
 			if (_lagTime <= 0 && _soundFlag) {
 				switch (_magicType) {
 				case MAGIC_BOOM_TYPE:
