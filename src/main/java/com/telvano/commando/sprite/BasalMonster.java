@@ -2037,7 +2037,7 @@ public class BasalMonster {
 						_remoteAtkImgID = _remoteAtkImgTime / 80 + remoteMissileFrameNum;
 						// The blast lasts missileBlastFrameNum × 80 ms, then x=0 hides the
 						// missile.
-						if (_remoteAtkImgID == remoteMissileFrameNum + missileBlastFrameNum) {
+						if (_remoteAtkImgID >= remoteMissileFrameNum + missileBlastFrameNum) {
 							_missile.x = 0;
 						}
 					}
@@ -2063,7 +2063,7 @@ public class BasalMonster {
 					if (_missile.x == (int) (Scene.getX(50))) {
 						_remoteAtkImgTime += Game.getLastSpanTime();
 						_remoteAtkImgID = _remoteAtkImgTime / 80 + remoteMissileFrameNum;
-						if (_remoteAtkImgID == remoteMissileFrameNum + missileBlastFrameNum) {
+						if (_remoteAtkImgID >= remoteMissileFrameNum + missileBlastFrameNum) {
 							_missile.x = 0;
 						}
 					}
@@ -2092,7 +2092,7 @@ public class BasalMonster {
 				if (_missile.x == (int) (Scene.getX(40))) {
 					_remoteAtkImgTime += Game.getLastSpanTime();
 					_remoteAtkImgID = _remoteAtkImgTime / 80 + remoteMissileFrameNum;
-					if (_remoteAtkImgID == remoteMissileFrameNum + missileBlastFrameNum) {
+					if (_remoteAtkImgID >= remoteMissileFrameNum + missileBlastFrameNum) {
 						_missile.x = 0;
 					}
 				}
@@ -2118,7 +2118,7 @@ public class BasalMonster {
 					_remoteAtkImgTime += Game.getLastSpanTime();
 					_remoteAtkImgID = _remoteAtkImgTime / 80
 							+ remoteMissileFrameNum;
-					if (_remoteAtkImgID == remoteMissileFrameNum
+					if (_remoteAtkImgID >= remoteMissileFrameNum
 							+ missileBlastFrameNum) {
 						_missile.x = 0;
 					}
