@@ -187,6 +187,16 @@ public class BattleTest extends GameDriver {
 	}
 
 	@Test
+	public void aBattleSpendsNoBulletBeforeTheFirstTap() {
+		start();
+		Save.saveData("equiping_gun", 1);
+		Save.saveData("resetGameParamOnStage0", 1); // or a first stage 1 puts gun 0 in hand
+		battle();
+		frames(10);
+		assertEquals(1000, Param.gun1_bulletnums);
+	}
+
+	@Test
 	public void theTanksFightWhileAMagicGetsReadyThenItSpendsManaAndAStoneRefillsIt() {
 		start();
 		battle();
@@ -300,5 +310,29 @@ public class BattleTest extends GameDriver {
 		press(gameOver, "_nextButton");
 		assertEquals("RESEARCH", sceneName(Game.CurrentScene));
 		assertEquals(2, Param.stage);
+	}
+
+	@Test
+	public void replayingAnEarlierStageKeepsTheMagicLevels() {
+		start();
+		Save.saveData("stage", 31); // stage 30 is cleared: the laser is open and upgraded
+		Save.saveData("equipMagic1_level", 2);
+		Save.saveData("resetGameParamOnStage0", 1); // a first stage 1 has set the loadout before
+		Save.saveData("gun0_str", 40);
+		Save.saveData("gun0_agi", 60);
+		ItemParam.loadLevel();
+		Param.currentStage = 31;
+		Param.stage = 1;
+		battle();
+		Game.resetGameTime(80000);
+		GameOver gameOver = Game._mainGame._gameOver;
+		assertTrue(until(() -> {
+			aim();
+			return gameOver.getIsGameWin() || gameOver.getIsGameOver();
+		}, 30000));
+		lift();
+		assertTrue(gameOver.getIsGameWin());
+		assertEquals(2, Save.loadData("equipMagic1_level"));
+		assertEquals(31, Save.loadData("stage"));
 	}
 }

@@ -2,6 +2,7 @@ package com.telvano.commando;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
 
 import com.telvano.commando.scene.Research;
 import com.yifants.sdk.purchase.GoogleBillingUtil;
@@ -156,6 +157,12 @@ public class ResearchTest extends GameDriver {
 		tap(456, 334); // the locked laser, where its upgrade button would be
 		assertEquals("10", Param.stone);
 		assertEquals(0, Save.loadData("equipMagic1_level"));
+		touch(MotionEvent.ACTION_DOWN, 216, 334); // bomb's upgrade, then the finger slides off
+		touch(MotionEvent.ACTION_UP, 216, 200);
+		touch(MotionEvent.ACTION_DOWN, 216, 200);
+		touch(MotionEvent.ACTION_UP, 216, 334);
+		frames(2);
+		assertEquals("a lift without its press upgrades nothing", "10", Param.stone);
 		tap(216, 334); // bomb: 5 diamonds
 		assertEquals("5", Param.stone);
 		assertEquals(1, Save.loadData("equipMagic0_level"));

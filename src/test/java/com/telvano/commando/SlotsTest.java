@@ -57,6 +57,10 @@ public class SlotsTest extends GameDriver {
 		assertEquals(80, Save.loadData("gold"));
 		press(slots(), "_chipInButton");
 		assertEquals("no new spin while the reels turn", 80, gold());
+		press(slots(), "_linesButton");
+		press(slots(), "_singleButton");
+		assertEquals("the lines paid for stay while the reels turn", 1, field(slots(), "_selectLines"));
+		assertEquals("and so does the bet", 20, field(slots(), "_selectGold"));
 
 		reelsStop();
 		tapReels();

@@ -3,6 +3,7 @@ package com.telvano.commando;
 import static com.telvano.commando.CoverTest.saved;
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,6 +49,19 @@ public class StageSelectTest extends GameDriver {
 		assertEquals(Game.RESEARCH, Game.CurrentScene);
 		assertEquals(3, Param.stage);
 		assertEquals(5, Param.currentStage);
+	}
+
+	@Test
+	public void aStagePressThatSlidOffStartsNothingWhenALaterTouchLiftsThere() {
+		start();
+		tap(START);
+		tap(PAGE);
+		touch(MotionEvent.ACTION_DOWN, FIRST[0], FIRST[1]);
+		touch(MotionEvent.ACTION_UP, FIRST[0], 250); // between the rows
+		touch(MotionEvent.ACTION_DOWN, FIRST[0], 250);
+		touch(MotionEvent.ACTION_UP, FIRST[0], FIRST[1]);
+		frames(SETTLE_FRAMES);
+		assertEquals(Game.SMALLSTAGE, Game.CurrentScene);
 	}
 
 	@Test
