@@ -321,7 +321,7 @@ public class GameActivity extends Activity {
         GameData.level = Param.currentStage;
         AlarmReceiver.scheduleAlarms();
 
-        if (Game.CurrentScene == 1) {
+        if (Game.CurrentScene == Game.MAIN_GAME) {
             Save.pauseSaveData();
             if (!Game._mainGame._gameOver.getIsGameOver() && !Help.isShow()) {
                 Panel.pauseGame();
@@ -377,7 +377,7 @@ public class GameActivity extends Activity {
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (Game.CurrentScene == Game.TargetScene) {
                 switch (Game.CurrentScene) {
-                    case 0:
+                    case Game.COVER:
                         SDKAgent.showExit(this, new ExitListener() {
                             @Override
                             public void onExit() {
@@ -391,7 +391,7 @@ public class GameActivity extends Activity {
                             }
                         });
                         break;
-                    case 1:
+                    case Game.MAIN_GAME:
                         if (!Game._mainGame._gameOver.getIsGameOver()) {
                             Panel.pauseGame();
 
@@ -402,7 +402,7 @@ public class GameActivity extends Activity {
                             Param.showPauseAdNums = Param.showPauseAdNums + 1;
                         }
                         break;
-                    case 2:
+                    case Game.RESEARCH:
                         if(Research._isShowSmallDialog) {
                             if(BuyZone.getIsShow()) {
                                 BuyZone.resetShow();
@@ -413,18 +413,18 @@ public class GameActivity extends Activity {
                             }
                             Research._isShowSmallDialog = false;
                         }else {
-                            Game.tranScene(0, 1);
+                            Game.tranScene(Game.COVER, 1);
                         }
 
                         break;
-                    case 3:
-                        Game.tranScene(0, 1);
+                    case Game.BIGSTAGE:
+                        Game.tranScene(Game.COVER, 1);
                         break;
-                    case 4:
-                        Game.tranScene(0, 1);
+                    case Game.SMALLSTAGE:
+                        Game.tranScene(Game.COVER, 1);
                         break;
-                    case 5:
-                        Game.tranScene(2, 1);
+                    case Game.SLOTS:
+                        Game.tranScene(Game.RESEARCH, 1);
                         break;
                     default:
                         super.onKeyDown(keyCode, event);

@@ -264,7 +264,7 @@ public class Help {
 		// ones also wait until no tip is showing, so they come one after another. A tip read in an
 		// earlier session is skipped by setHelp but still flagged, so the next one can follow.
 		if(Param.stage==0){
-			if(Game.CurrentScene==1){
+			if(Game.CurrentScene==Game.MAIN_GAME){
 				//初始化出现
 				if(Game.getGameTime()>1000&&!showFlag[MAINGAME_WELCOME]){
 					setHelp(MAINGAME_WELCOME);
@@ -296,7 +296,7 @@ public class Help {
 				}
 			}
 			//研究所
-			if(Game.CurrentScene==2){
+			if(Game.CurrentScene==Game.RESEARCH){
 				if(Game.getGameTime()>50&&!showFlag[RESEARCH_NATURE]){
 					setHelp(RESEARCH_NATURE);
 					timeFlag=Game.getGameTime();
@@ -321,7 +321,7 @@ public class Help {
 		}
 		//关卡
 		if(Param.stage==0&&
-				Game.CurrentScene==3){
+				Game.CurrentScene==Game.BIGSTAGE){
 			if(Game.getGameTime()>50&&!showFlag[STAGE_NATURE]){
 				setHelp(STAGE_NATURE);
 				timeFlag=Game.getGameTime();

@@ -375,7 +375,7 @@ public class GameOver {
 							Game.SoundManager.stopAll();
 							Param.isWin=false;
 							resetGameParamOnStage0();
-							Game.tranScene(2,1);
+							Game.tranScene(Game.RESEARCH,1);
 							Research.setShowItemZone(0);
 						}else if (_lastNextButton.contains(x, y)&&_lastNextButton.isPressed()) {
 							_gameoverTime=400000;
@@ -383,9 +383,9 @@ public class GameOver {
 							Param.isWin=false;
 							resetGameParamOnStage0();
 							if (_stageNums==120) {
-								Game.tranScene(3,1);
+								Game.tranScene(Game.BIGSTAGE,1);
 							}else {
-								Game.tranScene(2,1);
+								Game.tranScene(Game.RESEARCH,1);
 							}
 						}
 					}else if (_menuButton.contains(x, y)&&_menuButton.isPressed()) {//开始界面主页按钮
@@ -393,7 +393,7 @@ public class GameOver {
 						Game.SoundManager.stopAll();
 						Param.isWin=false;
 						resetGameParamOnStage0();
-						Game.tranScene(2,1);
+						Game.tranScene(Game.RESEARCH,1);
 						Research.setShowItemZone(0);
 					}else if (_nextButton.contains(x, y)&&_nextButton.isPressed()) {
 						_gameoverTime=400000;
@@ -403,16 +403,16 @@ public class GameOver {
 						// These values follow clearing stages 30, 60, 90 and 120, and lead to a
 						// different scene than the other stages.
 						if (Param.currentStage==31||Param.currentStage==61||Param.currentStage==91||Param.currentStage==121) {
-							Game.tranScene(3,0);
+							Game.tranScene(Game.BIGSTAGE,0);
 						}else {
-							Game.tranScene(2,1);
+							Game.tranScene(Game.RESEARCH,1);
 						}
 					}else if (_shopButton.contains(x, y)&&_shopButton.isPressed()) {
 						_gameoverTime=400000;
 						Game.SoundManager.stopAll();
 						Param.isWin=false;
 						resetGameParamOnStage0();
-						Game.tranScene(2,1);
+						Game.tranScene(Game.RESEARCH,1);
 						Research.setShowItemZone(4);
 					}else if (_goldButton.contains(x, y)&&_goldButton.isPressed()) {
 						// Starts a purchase from the gold offer; no scene change follows.
@@ -425,7 +425,7 @@ public class GameOver {
 						Game.SoundManager.stopAll();
 						Param.isWin=false;
 						resetGameParamOnStage0();
-						Game.tranScene(2,1);
+						Game.tranScene(Game.RESEARCH,1);
 					}else if (_winRetryButton.contains(x, y)&&_winRetryButton.isPressed()) {
 						_gameoverTime=400000;
 						Game.SoundManager.stopAll();
@@ -437,7 +437,7 @@ public class GameOver {
 						Game.SoundManager.stopAll();
 						Param.isWin=false;
 						resetGameParamOnStage0();
-						Game.tranScene(2,1);
+						Game.tranScene(Game.RESEARCH,1);
 						Research.setShowItemZone(4);
 					}
 				}

@@ -977,7 +977,7 @@ public class Panel {
 							switch (this._pressedSys) {
 							case SHOP:
 								Save.pauseSaveData();
-								Game.tranScene(2, 1);
+								Game.tranScene(Game.RESEARCH, 1);
 								Game._gameActivity.setShowAD(false);
 								Research.setShowItemZone(4);
 								break;
@@ -985,7 +985,7 @@ public class Panel {
 								Save.pauseSaveData();
 								Game.resume();
 								Game._gameActivity.setShowAD(false);
-								Game.tranScene(2, 1);
+								Game.tranScene(Game.RESEARCH, 1);
 								break;
 							case RESUME:
 								Save.pauseSaveData();

@@ -313,13 +313,13 @@ public class BigStageSelect extends Scene{
 					Game.SoundManager.playSound(Sounds.BUTTON_CLICK);
 				}
 				if(Param.stage == 0)
-					Game.tranScene(2, 0);
+					Game.tranScene(Game.RESEARCH, 0);
 				else
 				{
 					if(Param.scene == 4)
-						Game.tranScene(2, 0);
+						Game.tranScene(Game.RESEARCH, 0);
 					else
-						Game.tranScene(4, 0);
+						Game.tranScene(Game.SMALLSTAGE, 0);
 				}
 			}
 			// Only one page per release; the target is kept within 0..MAX_STAGE-1.

@@ -414,7 +414,7 @@ public class Cover extends Scene {
 						break;
 					case START:
 						Game.resetGameTime();
-						Game.tranScene(3, 0);
+						Game.tranScene(Game.BIGSTAGE, 0);
 						break;
 					case FACEBOOKLOGIN:
 

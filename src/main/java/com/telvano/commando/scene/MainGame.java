@@ -357,7 +357,7 @@ public class MainGame extends Scene {
 		}
 		
 		// The music changes above still run while paused; everything below does not.
-		if(Game.isPaused()||Game.TargetScene != 1) return;
+		if(Game.isPaused()||Game.TargetScene != Game.MAIN_GAME) return;
 		_camera.update();
 		if(_nowStage == 0)
 			Help.update();

@@ -406,7 +406,7 @@ public class Research extends Scene{
 					if(Param.SOUND_EFFECT_FLAG)Game.SoundManager.playSound(Sounds.BUTTON_CLICK);		
 					// The slot machine opens on touch down, unlike the other buttons, which act on
 					// release.
-					Game.tranScene(5, 0);
+					Game.tranScene(Game.SLOTS, 0);
 				}else if(_freecoinsButton.contains(x, y)){
 					_freecoinsButton.press();
 				}
@@ -429,7 +429,7 @@ public class Research extends Scene{
 							Save.saveData("equip_gun0",0);
 						
 					}
-					Game.tranScene(1, 0);
+					Game.tranScene(Game.MAIN_GAME, 0);
 				}else if(_shopButton.contains(x, y) && _shopButton.isPressed()){
 					if(Param.SOUND_EFFECT_FLAG)Game.SoundManager.playSound(Sounds.BUTTON_CLICK);	
 					setShowItemZone(4);

@@ -393,7 +393,7 @@ public class SmallStageSelect extends Scene {
 					Param.currentStage = Save.loadData("stage");
 					Param.stage = _stageList[_pressedID].getStage();
 					
-					Game.tranScene(2, 0);
+					Game.tranScene(Game.RESEARCH, 0);
 
 					if (Param.SOUND_EFFECT_FLAG) {
 						Game.SoundManager.playSound(Sounds.BUTTON_CLICK);
@@ -410,7 +410,7 @@ public class SmallStageSelect extends Scene {
 					if (Param.SOUND_EFFECT_FLAG) {
 						Game.SoundManager.playSound(Sounds.BUTTON_CLICK);
 					}
-					Game.tranScene(2, 0);
+					Game.tranScene(Game.RESEARCH, 0);
 				}
 				_startButton.release();
 				
