@@ -955,14 +955,14 @@ public class GunShooter {
 			// buy-zone timer reset. Stage 0 waives the charge but still requires 3 gold.
 			if(current_gun == 9){
 				if(Integer.valueOf(Param.gold) >= 3){
-					_bullet.shoot(_angle-(float)0.2f, _bullet_x, _bullet_y);
+					_bullet.shoot(_angle-0.2f, _bullet_x, _bullet_y);
 					if(Param.currentStage != 0)
 						Save.addGold(-3);
 				}
 			}
 			else{
 				if(getGunBulletNums() > 0){
-					_bullet.shoot(_angle-(float)0.2f, _bullet_x, _bullet_y);
+					_bullet.shoot(_angle-0.2f, _bullet_x, _bullet_y);
 					costBullet();
 				}
 			}
@@ -971,14 +971,14 @@ public class GunShooter {
 		else if(bullet_nums_atOnce == 1 && _isShottingTime < 50 ){
 			if(current_gun == 9){
 				if(Integer.valueOf(Param.gold) >= 3){
-					_bullet.shoot(_angle-(float)0.5f, _bullet_x, _bullet_y);
+					_bullet.shoot(_angle-0.5f, _bullet_x, _bullet_y);
 					if(Param.currentStage != 0)
 						Save.addGold(-3);
 				}
 			}
 			else{
 				if(getGunBulletNums() > 0){
-					_bullet.shoot(_angle-(float)0.5f, _bullet_x, _bullet_y);
+					_bullet.shoot(_angle-0.5f, _bullet_x, _bullet_y);
 					costBullet();
 				}
 			}
@@ -987,14 +987,14 @@ public class GunShooter {
 		else if(bullet_nums_atOnce == 1 && _isShottingTime < 100){
 			if(current_gun == 9 ){
 				if(Integer.valueOf(Param.gold) >= 3){
-					_bullet.shoot(_angle-(float)0.8f, _bullet_x, _bullet_y);
+					_bullet.shoot(_angle-0.8f, _bullet_x, _bullet_y);
 					if(Param.currentStage != 0)
 						Save.addGold(-3);
 				}
 			}
 			else{
 				if(getGunBulletNums() > 0){
-					_bullet.shoot(_angle-(float)0.8f, _bullet_x, _bullet_y);
+					_bullet.shoot(_angle-0.8f, _bullet_x, _bullet_y);
 					costBullet();
 				}
 			}
@@ -1003,14 +1003,14 @@ public class GunShooter {
 		else if(bullet_nums_atOnce == 1 && _isShottingTime < 200){
 			if(current_gun == 9 ){
 				if(Integer.valueOf(Param.gold) >= 3){
-					_bullet.shoot(_angle-(float)1.2f, _bullet_x, _bullet_y);
+					_bullet.shoot(_angle-1.2f, _bullet_x, _bullet_y);
 					if(Param.currentStage != 0)
 						Save.addGold(-3);
 				}
 			}
 			else{
 				if(getGunBulletNums() > 0){
-					_bullet.shoot(_angle-(float)1.2f, _bullet_x, _bullet_y);
+					_bullet.shoot(_angle-1.2f, _bullet_x, _bullet_y);
 					costBullet();
 				}
 			}
@@ -1019,14 +1019,14 @@ public class GunShooter {
 		else if(bullet_nums_atOnce == 1 && _isShottingTime < 300){
 			if(current_gun == 9 ){
 				if(Integer.valueOf(Param.gold) >= 3){
-					_bullet.shoot(_angle-(float)1.6f, _bullet_x, _bullet_y);
+					_bullet.shoot(_angle-1.6f, _bullet_x, _bullet_y);
 					if(Param.currentStage != 0)
 						Save.addGold(-3);
 				}
 			}
 			else{
 				if(getGunBulletNums() > 0){
-					_bullet.shoot(_angle-(float)1.6f, _bullet_x, _bullet_y);
+					_bullet.shoot(_angle-1.6f, _bullet_x, _bullet_y);
 					costBullet();
 				}
 			}
@@ -1035,14 +1035,14 @@ public class GunShooter {
 		else if(bullet_nums_atOnce == 1){
 			if(current_gun == 9 ){
 				if(Integer.valueOf(Param.gold) >= 3){
-					_bullet.shoot(_angle-(float)2.0f, _bullet_x, _bullet_y);
+					_bullet.shoot(_angle-2.0f, _bullet_x, _bullet_y);
 					if(Param.currentStage != 0)
 						Save.addGold(-3);
 				}
 			}
 			else{
 				if(getGunBulletNums() > 0){
-					_bullet.shoot(_angle-(float)2.0f, _bullet_x, _bullet_y);
+					_bullet.shoot(_angle-2.0f, _bullet_x, _bullet_y);
 					costBullet();
 				}
 			}

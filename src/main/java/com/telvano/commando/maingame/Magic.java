@@ -6,7 +6,6 @@ import com.telvano.commando.Param;
 import com.telvano.commando.data.ItemParam;
 import com.telvano.commando.scene.MainGame;
 import com.telvano.commando.sprite.BasalMagic;
-import com.telvano.commando.sprite.BasalMonster;
 import com.gardabex.game.opengl.GLBitmap;
 import com.gardabex.game.opengl.GLCamera;
 import com.gardabex.game.opengl.Scene;
@@ -187,11 +186,11 @@ public class Magic {
 		for (int j = 0; j < _monster.getMonList().size(); j++) {
 			// A monster strictly inside _range is selected, and every other monster is unselected
 			// on each update.
-			if (Game.distance(((BasalMonster) _monster.getMonList().get(j)).getX(),
-					((BasalMonster) _monster.getMonList().get(j)).getY(), x, y) < _range) {
-				((BasalMonster) _monster.getMonList().get(j)).select();
+			if (Game.distance(_monster.getMonList().get(j).getX(),
+					_monster.getMonList().get(j).getY(), x, y) < _range) {
+				_monster.getMonList().get(j).select();
 			} else {
-				((BasalMonster) _monster.getMonList().get(j)).unselect();
+				_monster.getMonList().get(j).unselect();
 			}
 		}
 	}
@@ -214,7 +213,7 @@ public class Magic {
 
 	private void unselectMonsInMainThread() {
 		for (int i = 0; i < _monster.getMonList().size(); i++) {
-			((BasalMonster) _monster.getMonList().get(i)).unselect();
+			_monster.getMonList().get(i).unselect();
 		}
 		_unselectFlag = false;
 	}
@@ -222,7 +221,7 @@ public class Magic {
 	private void cancelMagicInMainThread() {
 		if (_isShowMagicRange) {
 			for (int i = 0; i < _monster.getMonList().size(); i++) {
-				((BasalMonster) _monster.getMonList().get(i)).unselect();
+				_monster.getMonList().get(i).unselect();
 			}
 		}
 		_isShowMagicRange = false;

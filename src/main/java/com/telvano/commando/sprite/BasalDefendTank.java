@@ -140,12 +140,12 @@ public class BasalDefendTank {
 		// stores the result in _targetMons; the caller at step 3 relies on that and ignores the
 		// return value.
 		for (int i = 0; i < _mons.getMonList().size(); i++) {
-			float monsX = ((BasalMonster) _mons.getMonList().get(i)).getX();
-			float monsY = ((BasalMonster) _mons.getMonList().get(i)).getY();
-			int sta = ((BasalMonster) _mons.getMonList().get(i)).getStatus();
+			float monsX = _mons.getMonList().get(i).getX();
+			float monsY = _mons.getMonList().get(i).getY();
+			int sta = _mons.getMonList().get(i).getStatus();
 			boolean monLiving = (sta == 1 || sta == 2) ? true : false; // 狀態 1、2 視為存活
 			if (Game.distance(monsX, monsY, _shootCenterX, _shootCenterY) < _atkRange && monLiving) {
-				_targetMons = (BasalMonster) _mons.getMonList().get(i);
+				_targetMons = _mons.getMonList().get(i);
 				return true;
 			}
 		}
@@ -242,12 +242,12 @@ public class BasalDefendTank {
 		}
 		private void ballBlast() {
 			for (int i = 0; i < _mons.getMonList().size(); i++) {
-				float monsX = ((BasalMonster) _mons.getMonList().get(i)).getX();
-				float monsY = ((BasalMonster) _mons.getMonList().get(i)).getY();
-				int sta = ((BasalMonster) _mons.getMonList().get(i)).getStatus();
+				float monsX = _mons.getMonList().get(i).getX();
+				float monsY = _mons.getMonList().get(i).getY();
+				int sta = _mons.getMonList().get(i).getStatus();
 				boolean monLiving = (sta == 1 || sta == 2) ? true : false; // 狀態 1、2 視為存活
 				if (Game.distance(monsX, monsY, _x, _y) < Scene.getX(_blastRange) && monLiving) {
-					((BasalMonster) _mons.getMonList().get(i)).beHit(_blastDamage, 0);
+					_mons.getMonList().get(i).beHit(_blastDamage, 0);
 				}
 			}
 		}
