@@ -79,8 +79,8 @@ public class GLBitmapSeriesDiff extends BitmapSeries{
 		verticesBytes=new ByteBuffer[num];
 		BmpScaler scalar=BmpScaler.INSTANCE;
 		float[] temp;
-		float dv=0f;
-		float dh=0f;
+		float dx=0f;
+		float dy=0f;
 		for(int i=0;i<_textures.length;i++){
 			verticesBytes[i]=ByteUtil.byteBuffer(4*4*3);
 			verticesBuffer[i] = ByteUtil.asFloatBuffer(verticesBytes[i]);
@@ -89,25 +89,25 @@ public class GLBitmapSeriesDiff extends BitmapSeries{
 			// Ordinal 1 gives no offset, ordinal 2 gives the whole gap, and any other gives half.
 			// Example: box 100, frame 60 gives 40 or 20 before scaling.
 			if(alignH==1){
-				dv=0f;
+				dx=0f;
 			}else if(alignH==2){
-				dv=_width-res.width();
-				dv=scalar.scaleX(dv, _scaleType);
+				dx=_width-res.width();
+				dx=scalar.scaleX(dx, _scaleType);
 			}else{
-				dv=(_width-res.width())/2;
-				dv=scalar.scaleX(dv, _scaleType);
+				dx=(_width-res.width())/2;
+				dx=scalar.scaleX(dx, _scaleType);
 			}
-			dh=0f;
+			dy=0f;
 			int alignV=_alignV.ordinal();
 			// Ordinal 3 gives the whole gap, ordinal 4 gives none, and any other gives half.
 			if(alignV==3){
-				dh=_height-res.height();
-				dh=scalar.scaleY(dh, _scaleType);
+				dy=_height-res.height();
+				dy=scalar.scaleY(dy, _scaleType);
 			}else if(alignV!=4){
-				dh=(_height-res.height())/2;
-				dh=scalar.scaleY(dh, _scaleType);
+				dy=(_height-res.height())/2;
+				dy=scalar.scaleY(dy, _scaleType);
 			}
-			temp=res.getVertexArray(dv,dh,_scaleType);
+			temp=res.getVertexArray(dx,dy,_scaleType);
 			verticesBuffer[i].put(temp);
 			((Buffer) verticesBuffer[i]).position(0);
 		}

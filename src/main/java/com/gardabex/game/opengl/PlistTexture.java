@@ -109,21 +109,20 @@ public class PlistTexture extends AbstractTexture {
     }
 
     @Override
-    public float[] getVertexArray(float centorX, float centorY, ScaleType scaleType) {
+    public float[] getVertexArray(float cornerX, float cornerY, ScaleType scaleType) {
         BmpScaler bmpScaler = BmpScaler.INSTANCE;
 
-        float halfWidth = bmpScaler.scaleX(_itemInfo.width, scaleType);
-        float halfHeight = bmpScaler.scaleY(_itemInfo.height, scaleType);
+        float scaledWidth = bmpScaler.scaleX(_itemInfo.width, scaleType);
+        float scaledHeight = bmpScaler.scaleY(_itemInfo.height, scaleType);
         // Turns the plist center offset into the trimmed rectangle's corner inside the untrimmed
         // frame. originalWidth 100, width 60 and offsetX 5 give 5 + 50 - 30 = 25.
         float offsetX = _itemInfo.offsetX + _itemInfo.originalWidth / 2.0f - _itemInfo.width / 2.0f;
         float offsetY = _itemInfo.offsetY + _itemInfo.originalHeight / 2.0f - _itemInfo.height / 2.0f;
-        // centorX and centorY act as the bottom-left of the untrimmed frame. halfWidth holds the
-        // full scaled width.
-        float left = centorX + bmpScaler.scaleX(offsetX, scaleType);
-        float right = centorX + bmpScaler.scaleX(offsetX, scaleType) + halfWidth;
-        float top = centorY + bmpScaler.scaleY(offsetY, scaleType) + halfHeight;
-        float bottom = centorY + bmpScaler.scaleY(offsetY, scaleType);
+        // cornerX and cornerY are the bottom-left of the untrimmed frame.
+        float left = cornerX + bmpScaler.scaleX(offsetX, scaleType);
+        float right = cornerX + bmpScaler.scaleX(offsetX, scaleType) + scaledWidth;
+        float top = cornerY + bmpScaler.scaleY(offsetY, scaleType) + scaledHeight;
+        float bottom = cornerY + bmpScaler.scaleY(offsetY, scaleType);
         return BoundUtil.setVertexArray(left, right, top, bottom);
     }
 

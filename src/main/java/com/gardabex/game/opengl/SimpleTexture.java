@@ -144,17 +144,15 @@ public class SimpleTexture extends AbstractTexture {
     }
 
     @Override
-    public float[] getVertexArray(float centorX, float centorY, ScaleType scaleType) {
+    public float[] getVertexArray(float cornerX, float cornerY, ScaleType scaleType) {
         BmpScaler bmpScaler = BmpScaler.INSTANCE;
 
-        float halfWidth = bmpScaler.scaleX(_width, scaleType);
-        float halfHeight = bmpScaler.scaleY(_height, scaleType);
-        // centorX and centorY act as the bottom-left corner. halfWidth holds the full scaled
-        // width.
-        float left = centorX;
-        float right = centorX + halfWidth;
-        float top = centorY + halfHeight;
-        float bottom = centorY;
+        float scaledWidth = bmpScaler.scaleX(_width, scaleType);
+        float scaledHeight = bmpScaler.scaleY(_height, scaleType);
+        float left = cornerX;
+        float right = cornerX + scaledWidth;
+        float top = cornerY + scaledHeight;
+        float bottom = cornerY;
         return BoundUtil.setVertexArray(left, right, top, bottom);
     }
 

@@ -15,7 +15,7 @@ public interface Texture {
 
 	int getTextureId();
 
-	float[] getVertexArray(float centorX, float centorY, ScaleType scaleType);
+	float[] getVertexArray(float cornerX, float cornerY, ScaleType scaleType);
 
 	float[] getVertexArray(ScaleType scaleType);
 
