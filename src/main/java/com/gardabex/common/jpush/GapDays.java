@@ -48,10 +48,7 @@ public class GapDays {
 			// date is kept and keepday goes up by one. Start Monday: Tuesday gives keepday 1,
 			// Wednesday gives 2. A gap equal to keepday (another launch on the same day) leaves
 			// everything as stored. Any other gap stores today with keepday 0.
-			if(gapCount == keepday)
-			{
-				// Same day as the last counted launch: the streak is kept as it is.
-			}else if(gapCount - keepday==1)
+			if(gapCount - keepday==1)
 			{
 				SharedPreferences.Editor editor = mPrefs.edit();
 				editor.putInt("year", lastYear);
@@ -60,7 +57,7 @@ public class GapDays {
 				editor.putInt("keepday", keepday+1);
 				editor.commit();
 				
-			}else{
+			}else if(gapCount != keepday){
 				
 				SharedPreferences.Editor editor = mPrefs.edit();
 				editor.putInt("year", yearint);

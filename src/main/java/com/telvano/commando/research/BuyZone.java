@@ -427,11 +427,7 @@ public class BuyZone {
 	public void update() {
 
 		// Keeps _showGold at the per-unit price of 100 set in reset.
-		if (_showGold != 100) {
-
-			_showGold = 100;
-
-		}
+		_showGold = 100;
 
 	}
 
