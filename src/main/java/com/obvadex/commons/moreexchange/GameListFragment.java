@@ -19,17 +19,20 @@ import java.util.List;
 public final class GameListFragment extends ListFragment {
     private List apps;
 
-    public static GameListFragment newInstance(List apps) {
+    public static GameListFragment newInstance(String category) {
         final GameListFragment fragment = new GameListFragment();
-        // The list lives only in this field and is not put in the arguments Bundle, so a fragment
-        // restored by the system has a null list.
-        fragment.apps = apps;
+        // The category goes in the arguments Bundle and onCreate looks its list up, so a fragment
+        // restored by the system finds its list too.
+        final Bundle args = new Bundle();
+        args.putString("category", category);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        apps = (List)GameApplication.getInstance().getAppData().get(getArguments().getString("category"));
     }
 
     @Override

@@ -137,8 +137,7 @@ public class MoreGamesActivity extends FragmentActivity {
         @Override
         public Fragment getItem(int position) {
             DEBUG.debug("Show Category:" + activity.categories[position % activity.categories.length]);
-            return GameListFragment.newInstance((List)activity.app.getAppData().get(
-                    activity.categories[position % activity.categories.length]));
+            return GameListFragment.newInstance(activity.categories[position % activity.categories.length]);
         }
 
         @Override

@@ -104,6 +104,13 @@ public class MoreGamesActivityTest {
     }
 
     @Test
+    public void aRecreatedScreenStillListsItsApps() {
+        MoreGamesActivity activity = Robolectric.buildActivity(MoreGamesActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Sample Game One", "Sample Game Three"), rowNames(shownList(activity)));
+    }
+
+    @Test
     public void closesWhenEveryListedAppIsInstalled() {
         for (String name : new String[] {"one", "two", "three", "four"}) {
             install("com.example.moregames." + name);
