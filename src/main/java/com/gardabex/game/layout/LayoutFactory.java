@@ -35,7 +35,7 @@ public abstract class LayoutFactory {
 
     protected Resources _res;
 
-    protected CustomizeFontMgr _font;
+    protected CustomizeFontMgr _font = new CustomizeFontMgr();
 
     public LayoutFactory(Activity context) {
         _context = context;
