@@ -332,7 +332,8 @@ public class GLText extends BitmapConstants {
 			}
 
 			w += (int) Math.ceil(widths[0]);
-			if (_drawX + w > mTextWidth) {
+			// a character wider than the box stays alone on an empty line
+			if (_drawX + w > mTextWidth && (i > tempStart || _drawX > 0)) {
 				if (tempEnd == 0) {
 					// no space on this line: break before the current char
 					addSingleText(text.substring(tempStart, i),
