@@ -3,6 +3,7 @@ package com.telvano.commando;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -182,6 +184,17 @@ public class CoverTest extends GameDriver {
 		assertEquals("8", Param.stone);
 		assertEquals(31, Param.stage);
 		assertEquals(4, ItemParam.getLevel(ItemParam.EQUIP_GUN2));
+	}
+
+	@Test
+	public void aRestartedGameFreesTheTextsOfTheOldOne() {
+		start();
+		WeakReference<Object> oldName = new WeakReference<>(field(field(Game.class, "_cover"), "_userName"));
+		restart();
+		for (int i = 0; i < 20 && oldName.get() != null; i++) {
+			System.gc();
+		}
+		assertNull(oldName.get());
 	}
 
 	@Test

@@ -18,6 +18,9 @@ import com.gardabex.game.util.AlignType;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -29,7 +32,8 @@ public class GLText extends BitmapConstants {
 	private static final boolean IS_ANTIALIAS = true;
 	private static final int ALPHA = 255;
 
-	private static ArrayList<GLText> textManage = new ArrayList<GLText>();
+	// weakly held, so a text that its screen dropped is freed with its bitmap
+	private static Set<GLText> textManage = Collections.newSetFromMap(new WeakHashMap<GLText, Boolean>());
 	private static int textureIdFlag = 0;
 
 	private static Typeface _defaultTypeface = null;
@@ -259,8 +263,8 @@ public class GLText extends BitmapConstants {
 	 * 重置所有文本的加载状态
 	 */
 	public static void resetAllLoadState() {
-		for (int i = 0; i < textManage.size(); i++) {
-			textManage.get(i).resetLoad();
+		for (GLText text : textManage) {
+			text.resetLoad();
 		}
 	}
 
